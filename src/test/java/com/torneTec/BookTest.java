@@ -118,7 +118,7 @@ public class BookTest {
 	}
 
 	@Test public void pinchZoomsUpToMaxZoomAndDragPans() {
-		float before = scale();
+		float before = matrix(Matrix.MSCALE_X);
 		long t = SystemClock.uptimeMillis();
 		float y = page.getHeight() / 2f, mid = page.getWidth() / 2f;
 		touch(t, MotionEvent.ACTION_DOWN, y, mid - 20);
@@ -126,24 +126,19 @@ public class BookTest {
 		for (int d = 20; d <= 400; d += 2) {
 			touch(t += 10, MotionEvent.ACTION_MOVE, y, mid - d, mid + d);
 		}
-		float zoom = scale() / before;
+		float zoom = matrix(Matrix.MSCALE_X) / before;
 		assertTrue("zoom " + zoom, zoom >= 3.5f && zoom < 3.6f);
 		touch(t, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), y, mid - 400, mid + 400);
-		float x = translation();
+		float x = matrix(Matrix.MTRANS_X);
 		touch(t += 10, MotionEvent.ACTION_MOVE, y, mid - 300);
-		assertEquals(x + 100, translation(), 0.01f);
+		assertEquals(x + 100, matrix(Matrix.MTRANS_X), 0.01f);
 	}
 
-	float translation() {
+	/** One value of the page's image matrix, such as Matrix.MSCALE_X. */
+	float matrix(int value) {
 		float[] v = new float[9];
 		page.getImageMatrix().getValues(v);
-		return v[Matrix.MTRANS_X];
-	}
-
-	float scale() {
-		float[] v = new float[9];
-		page.getImageMatrix().getValues(v);
-		return v[Matrix.MSCALE_X];
+		return v[value];
 	}
 
 	void touch(long t, int action, float y, float... xs) {
