@@ -138,11 +138,11 @@ public class book extends Activity{
 		AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		// The banner is added to Row3 only after an ad has loaded, so the row stays empty when
-		// loading fails.
+		// loading fails. A refresh loads again while the banner is already in the row.
 		adView.setAdListener(new AdListener() {
 	            public void onAdLoaded() {
 	            	LinearLayout layout = (LinearLayout)findViewById(R.id.Row3);
-	                layout.addView(adView);
+	                if(adView.getParent()==null) layout.addView(adView);
 	            }
 	        });	                 	
 	              
@@ -297,11 +297,10 @@ public class book extends Activity{
 		        	    ostream = new FileOutputStream(file);
 		        	} catch (FileNotFoundException e) {
 		        	    e.printStackTrace();
+		        	    return;
 		        	}
-		        	// The bytes are JPEG at quality 80 even though the file name ends in .png. If
-		        	// the FileOutputStream could not be opened, ostream is still null when it
-		        	// reaches this line.
-		        	bitmap.compress(Bitmap.CompressFormat.JPEG, 80, ostream);
+		        	// PNG, as the file name says; PNG is lossless, so the quality 80 is ignored.
+		        	bitmap.compress(Bitmap.CompressFormat.PNG, 80, ostream);
 		        	try {
 		        	    ostream.close();
 		        	} catch (IOException e) {
@@ -311,10 +310,7 @@ public class book extends Activity{
 		        	content.destroyDrawingCache();        		
 		        	Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 		        	sharingIntent.setType("image/*");
-		        	// This path is hard-coded and separate from the getExternalStorageDirectory()
-		        	// path used for writing. The two must point to the same file for the share to
-		        	// include the saved image.
-		        	Uri screenshotUri = Uri.parse("file:///sdcard/pic_jokes/pic_jokes.png");
+		        	Uri screenshotUri = Uri.fromFile(file);
 		        	sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
 		        	startActivity(Intent.createChooser(sharingIntent, "Share via"));
 		        }

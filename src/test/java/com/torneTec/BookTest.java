@@ -2,6 +2,7 @@ package com.torneTec;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -68,6 +70,9 @@ public class BookTest {
 		assertEquals(1, shown());
 		LinearLayout row = b.findViewById(R.id.Row3);
 		assertTrue(row.getChildAt(0) instanceof AdView);
+		((AdView) row.getChildAt(0)).loadAd(new AdRequest.Builder().build());
+		idle();
+		assertEquals(1, row.getChildCount());
 	}
 
 	@Test public void spinnerPicksThePage() {
@@ -105,16 +110,23 @@ public class BookTest {
 		assertEquals(2, interstitials());
 	}
 
-	@Test public void shareSavesTheJpegAndOffersIt() throws Exception {
+	@Test public void shareSavesThePngAndOffersIt() throws Exception {
 		press(R.id.share, 1);
-		byte[] saved = Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "pic_jokes/pic_jokes.png").toPath());
-		assertArrayEquals(new byte[] {(byte) 0xFF, (byte) 0xD8}, Arrays.copyOf(saved, 2));
+		File file = new File(Environment.getExternalStorageDirectory(), "pic_jokes/pic_jokes.png");
+		byte[] saved = Files.readAllBytes(file.toPath());
+		assertArrayEquals(new byte[] {(byte) 0x89, 'P', 'N', 'G'}, Arrays.copyOf(saved, 4));
 		Intent chooser = shadowOf(b).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("image/*", send.getType());
-		assertEquals(Uri.parse("file:///sdcard/pic_jokes/pic_jokes.png"), send.getParcelableExtra(Intent.EXTRA_STREAM));
+		assertEquals(Uri.fromFile(file), send.getParcelableExtra(Intent.EXTRA_STREAM));
+		// A file where the folder should be: nothing can be saved, so nothing is offered.
+		file.delete();
+		file.getParentFile().delete();
+		file.getParentFile().createNewFile();
+		press(R.id.share, 1);
+		assertNull(shadowOf(b).getNextStartedActivity());
 	}
 
 	@Test public void pinchZoomsUpToMaxZoomAndDragPans() {
