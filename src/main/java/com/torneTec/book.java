@@ -134,7 +134,6 @@ public class book extends Activity{
 	    adView = new com.google.android.gms.ads.AdView(this);
 		adView.setAdSize(AdSize.SMART_BANNER);
 		adView.setAdUnitId(BANNER_AD_UNIT_ID);		
-		LinearLayout layout1 = (LinearLayout)findViewById(R.id.Row3);						
 		AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		// The banner is added to Row3 only after an ad has loaded, so the row stays empty when
@@ -183,7 +182,6 @@ public class book extends Activity{
 					index = position;
 		            image01.setImageResource(pics[index]);
 		            spin_01.setSelection(index);
-		            boolean isAddNewCategory=parent.getItemAtPosition(position).toString().equals("Add new category");
 				}
 				public void onNothingSelected(AdapterView<?> parent) { }
 			});
