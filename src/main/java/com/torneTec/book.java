@@ -198,7 +198,6 @@ public class book extends Activity{
 		    		{
 		    			display_fullscreen();
 		    		}
-		        	Spinner spin_01 = (Spinner)findViewById(R.id.spinner1);
 					if(chapter_num==1)
 					{
 						// 100 is the last valid index of pics1, which has 101 entries. Pressing
@@ -228,7 +227,6 @@ public class book extends Activity{
 		    back.setOnClickListener(new View.OnClickListener() {
 		    	@Override
 		        public void onClick(View view) {
-		        	Spinner spin_01 = (Spinner)findViewById(R.id.spinner1);
 		        	// Index 0 is the first page. Back below it only reselects the current spinner
 		        	// item.
 		        	if(index>0)
